@@ -57,6 +57,10 @@ public class PlayerTile extends SpriteTile{
 		if(yT > gv.map.hT){
 			gv.lose();
 		}
+		// Passing the map's right end wins.
+		if(xT > gv.map.wT){
+			gv.win();
+		}
 		crashEne();
 		
 		switch (gv.joytic.direction) {

@@ -101,7 +101,7 @@ public class MapTile extends SpriteTile {
     private void draw() {
         w = wT * 4;
         h = hT * 4;
-        if (bm == null) {
+        if (bm == null || bm.isRecycled()) {
             bm = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
         }
         canvas = new Canvas(bm);
@@ -128,7 +128,19 @@ public class MapTile extends SpriteTile {
 
     @Override
     public void draw(Canvas c) {
+        // destroy() recycles the bitmap when the surface goes, so it is drawn again from maps.
+        if (bm.isRecycled()) {
+            draw();
+        }
         c.drawBitmap(bm, 0, 0, null);
+    }
+
+    @Override
+    public void destroy() {
+        // Before the first load there is no bitmap to recycle.
+        if (bm != null) {
+            super.destroy();
+        }
     }
 
     public void drawDebug(Canvas c) {

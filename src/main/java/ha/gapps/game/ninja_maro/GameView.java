@@ -272,9 +272,16 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The loop ends after its current pass, and the game thread then calls destroy().
-		if (mThread.isAlive())
+		// The loop ends after its current pass, and the game thread then calls destroy(); waiting
+		// for it lets the next surfaceCreated start a new thread.
+		if (mThread.isAlive()) {
 			mThread.setRunning(false);
+			try {
+				mThread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void destroy() {
@@ -350,6 +357,8 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 
 	public void win() {
 		status = 1;
+		joytic.direction = -1;
+		joytic_shoot.direction = 0;
 		// unlock_level follows the new level, and progress is saved only here.
 		app.level++;
 		app.unlock_level = app.level;
