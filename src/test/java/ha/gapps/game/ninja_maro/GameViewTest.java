@@ -71,6 +71,25 @@ public class GameViewTest extends GameTestBase {
 		assertEquals(60, gv.playerT.yT);
 	}
 
+	@Test
+	public void aCeilingEndsTheRiseAndAPlatformIsLandedOn() {
+		play();
+		gv.enemies.get(0).direction = Joytic.RIGHT; // away from where the player lands
+		touch(MotionEvent.ACTION_DOWN, RIGHT_OF_STICK);
+		ticks(24);
+		touch(MotionEvent.ACTION_UP, RIGHT_OF_STICK);
+		assertEquals(44, gv.playerT.xT); // under the platform
+		assertEquals(52, jumpHeight(-2)); // the head stops under it
+		assertEquals(60, gv.playerT.yT);
+
+		touch(MotionEvent.ACTION_DOWN, LEFT_OF_STICK);
+		ticks(24);
+		touch(MotionEvent.ACTION_MOVE, RIGHT_OF_STICK);
+		touch(MotionEvent.ACTION_POINTER_2_DOWN, RIGHT_OF_STICK[0], RIGHT_OF_STICK[1], JUMP[0], JUMP[1]);
+		ticks(40);
+		assertEquals(36, gv.playerT.yT); // on the platform
+	}
+
 	/** Jumps, jumps again in the air after the given ticks, and gives the highest point. */
 	private int jumpHeight(int again) {
 		int top = gv.playerT.yT;
@@ -87,11 +106,12 @@ public class GameViewTest extends GameTestBase {
 	@Test
 	public void enemiesTurnAtWallsAndLedges() throws InterruptedException {
 		play();
-		EnemyTile onPlatform = gv.enemies.get(0), betweenWalls = gv.enemies.get(1);
+		EnemyTile onPlatform = gv.enemies.get(0), betweenWalls = gv.enemies.get(1), inTheAir = gv.enemies.get(2);
 		onPlatform.direction = Joytic.RIGHT;
 		betweenWalls.direction = Joytic.RIGHT;
+		inTheAir.yT -= 8;
 		int right = 0;
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 25; i++) {
 			enemyStep();
 			right = Math.max(right, onPlatform.xT);
 		}
@@ -100,6 +120,7 @@ public class GameViewTest extends GameTestBase {
 		assertEquals(Joytic.LEFT, betweenWalls.direction);
 		assertTrue(betweenWalls.xT < 124);
 		assertEquals(36, onPlatform.yT);
+		assertEquals(60, inTheAir.yT); // fallen back to the ground
 	}
 
 	@Test
