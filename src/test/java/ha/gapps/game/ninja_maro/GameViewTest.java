@@ -182,17 +182,18 @@ public class GameViewTest extends GameTestBase {
 	@Test
 	public void eachFingerHoldsAndReleasesItsOwnStick() {
 		play();
+		float[] moveAndJump = {LEFT_OF_STICK[0], LEFT_OF_STICK[1], JUMP[0], JUMP[1]};
 		touch(MotionEvent.ACTION_DOWN, LEFT_OF_STICK);
-		touch(MotionEvent.ACTION_POINTER_2_DOWN, LEFT_OF_STICK[0], LEFT_OF_STICK[1], JUMP[0], JUMP[1]);
+		touch(MotionEvent.ACTION_POINTER_2_DOWN, moveAndJump);
 		gv.update();
 		assertTrue(gv.playerT.yT < 60);
 		assertEquals(19, gv.playerT.xT);
-		touch(MotionEvent.ACTION_POINTER_2_DOWN, LEFT_OF_STICK[0], LEFT_OF_STICK[1], JUMP[0], JUMP[1]);
-		touch(MotionEvent.ACTION_POINTER_2_UP, LEFT_OF_STICK[0], LEFT_OF_STICK[1], JUMP[0], JUMP[1]);
+		touch(MotionEvent.ACTION_POINTER_2_DOWN, moveAndJump);
+		touch(MotionEvent.ACTION_POINTER_2_UP, moveAndJump);
 		assertEquals(Joytic.LEFT, gv.joytic.direction);
 		assertEquals(JoyticShoot.NOSHOOT, gv.joytic_shoot.direction);
-		touch(MotionEvent.ACTION_POINTER_2_DOWN, LEFT_OF_STICK[0], LEFT_OF_STICK[1], JUMP[0], JUMP[1]);
-		touch(MotionEvent.ACTION_POINTER_UP, LEFT_OF_STICK[0], LEFT_OF_STICK[1], JUMP[0], JUMP[1]);
+		touch(MotionEvent.ACTION_POINTER_2_DOWN, moveAndJump);
+		touch(MotionEvent.ACTION_POINTER_UP, moveAndJump);
 		assertEquals(Joytic.NOMOVE, gv.joytic.direction);
 		assertEquals(JoyticShoot.SHOOT, gv.joytic_shoot.direction);
 	}
