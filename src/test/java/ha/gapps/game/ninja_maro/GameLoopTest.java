@@ -54,6 +54,5 @@ public class GameLoopTest extends GameTestBase {
 		gv.lose();
 		tap(240, 160);
 		assertEquals(0, gv.getStatus());
-		surface(false);
 	}
 }
