@@ -34,6 +34,7 @@ public class CoreGameView extends SurfaceView{
 						.getAssets().open(filename));
 				bm = BitmapFactory.decodeStream(buf);
 				bmps.put(filename, bm);
+				buf.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

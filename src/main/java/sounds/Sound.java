@@ -1,6 +1,7 @@
 package sounds;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -21,7 +22,9 @@ public class Sound {
 	public Sound(Context ctx, String filename) {
 		try{
 			// On IOException, streamID stays 0.
-			streamID = soundPool.load(ctx.getAssets().openFd(filename), 1);
+			AssetFileDescriptor afd = ctx.getAssets().openFd(filename);
+			streamID = soundPool.load(afd, 1);
+			afd.close();
 		}catch (IOException e){
 			e.printStackTrace();
 		}
@@ -30,7 +33,9 @@ public class Sound {
 	public Sound(Context ctx, String fileName, int length){
 		this.length = length;
 		try{
-			streamID = soundPool.load(ctx.getAssets().openFd(fileName), 1);
+			AssetFileDescriptor afd = ctx.getAssets().openFd(fileName);
+			streamID = soundPool.load(afd, 1);
+			afd.close();
 		}catch (IOException e){
 			e.printStackTrace();
 		}
@@ -42,10 +47,10 @@ public class Sound {
 	 */
 	public void start(){
 		if(canPlay){
+			canPlay = false;
 			new Thread(){
 				@Override
 				public void run() {
-					canPlay = false;
 					playID = soundPool.play(streamID, volume, volume, 1, 0, 1);
 					try {
 						Thread.sleep(length);

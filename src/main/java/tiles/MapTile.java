@@ -45,6 +45,7 @@ public class MapTile extends SpriteTile {
                 titlesOnLine = reader.nextLine().split(",");
                 lines.add(titlesOnLine);
             }
+            reader.close();
             // The file must hold at least one line. The first line fixes the column count, and
             // every later line needs at least that many fields.
             mapColumns = lines.get(0).length;
@@ -99,10 +100,13 @@ public class MapTile extends SpriteTile {
     }
 
     private void draw() {
-        w = wT * 4;
-        h = hT * 4;
-        if (bm == null || bm.isRecycled()) {
+        w = wT * GameSetting.GIRD;
+        h = hT * GameSetting.GIRD;
+        // Another map size needs a new bitmap; the same size is cleared of its old tiles.
+        if (bm == null || bm.isRecycled() || bm.getWidth() != (int) w || bm.getHeight() != (int) h) {
             bm = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
+        } else {
+            bm.eraseColor(Color.TRANSPARENT);
         }
         canvas = new Canvas(bm);
         int wwT = GameSetting.getSoOtrongBigO();
@@ -119,7 +123,8 @@ public class MapTile extends SpriteTile {
                     int x = v % (bmTiles.getWidth() / 32);
                     int y = v / (bmTiles.getWidth() / 32);
                     Rect src = new Rect(x * 32, y * 32, (x + 1) * 32, (y + 1) * 32);
-                    Rect dst = new Rect(xT * 32, yT * 32, (xT + 1) * 32, (yT + 1) * 32);
+                    Rect dst = new Rect(xxT * GameSetting.GIRD, yyT * GameSetting.GIRD,
+                            (xxT + wwT) * GameSetting.GIRD, (yyT + hhT) * GameSetting.GIRD);
                     canvas.drawBitmap(bmTiles, src, dst, null);
                 }
             }

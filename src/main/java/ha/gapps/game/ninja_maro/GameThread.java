@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 public class GameThread extends Thread {
 	private SurfaceHolder mHolder;
 	private GameView mySufaceView;
-	private boolean running = false;
+	private volatile boolean running = false;
 	static final long FPS = 30;
 
 	public void setRunning(boolean run) {
