@@ -357,8 +357,8 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 
 	public void win() {
 		status = 1;
-		joytic.direction = -1;
-		joytic_shoot.direction = 0;
+		joytic.direction = Joytic.NOMOVE;
+		joytic_shoot.direction = JoyticShoot.NOSHOOT;
 		// unlock_level follows the new level, and progress is saved only here.
 		app.level++;
 		app.unlock_level = app.level;
@@ -367,8 +367,8 @@ public class GameView extends CoreGameView implements SurfaceHolder.Callback,
 
 	public void lose() {
 		status = -1;
-		joytic.direction = -1;
-		joytic_shoot.direction = 0;
+		joytic.direction = Joytic.NOMOVE;
+		joytic_shoot.direction = JoyticShoot.NOSHOOT;
 	}
 
 	public void showLevelScreen() {
