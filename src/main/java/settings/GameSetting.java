@@ -2,14 +2,14 @@ package settings;
 
 public class GameSetting {
 	/**
-	 * Pixels per tile: tile coordinates are multiplied by GIRD when drawn.
+	 * Pixels per tile: tile coordinates are multiplied by GRID when drawn.
 	 */
-	public static final byte	GIRD	= 4;
-	public static final byte	BIGGRIDPX	= GIRD * 8;
+	public static final byte	GRID	= 4;
+	public static final byte	BIGGRIDPX	= GRID * 8;
 	/**
 	 * 32 / 4 = 8, matching the sprites' wT and hT.
 	 */
 	public static byte getSoOtrongBigO(){
-		return BIGGRIDPX / GIRD;
+		return BIGGRIDPX / GRID;
 	}
 }

@@ -39,8 +39,8 @@ public class EnemyTile extends SpriteTile{
 	}
 	@Override
 	public void draw(Canvas c) {
-		x = xT * GameSetting.GIRD;
-		y = yT * GameSetting.GIRD;
+		x = xT * GameSetting.GRID;
+		y = yT * GameSetting.GRID;
 		dst.left = (int) (x - w / 2);
 		dst.top = (int) (y - h / 2);
 		dst.right = (int) (dst.left + w);

@@ -8,7 +8,7 @@ import settings.GameSetting;
 
 public class SpriteTile extends Sprite{
 	/**
-	 * Tile coordinates; drawing converts them to pixels as tile * GIRD, so xT 10 gives x 40.
+	 * Tile coordinates; drawing converts them to pixels as tile * GRID, so xT 10 gives x 40.
 	 */
 	public int xT, yT;
 	public int wT, hT;
@@ -20,8 +20,8 @@ public class SpriteTile extends Sprite{
 	
 	@Override
 	public void draw(Canvas c) {
-		x = xT * GameSetting.GIRD;
-		y = yT * GameSetting.GIRD;
+		x = xT * GameSetting.GRID;
+		y = yT * GameSetting.GRID;
 		super.draw(c);
 	}
 

@@ -100,8 +100,8 @@ public class MapTile extends SpriteTile {
     }
 
     private void draw() {
-        w = wT * GameSetting.GIRD;
-        h = hT * GameSetting.GIRD;
+        w = wT * GameSetting.GRID;
+        h = hT * GameSetting.GRID;
         // Another map size needs a new bitmap; the same size is cleared of its old tiles.
         if (bm == null || bm.isRecycled() || bm.getWidth() != (int) w || bm.getHeight() != (int) h) {
             bm = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
@@ -123,8 +123,8 @@ public class MapTile extends SpriteTile {
                     int x = v % (bmTiles.getWidth() / 32);
                     int y = v / (bmTiles.getWidth() / 32);
                     Rect src = new Rect(x * 32, y * 32, (x + 1) * 32, (y + 1) * 32);
-                    Rect dst = new Rect(xxT * GameSetting.GIRD, yyT * GameSetting.GIRD,
-                            (xxT + wwT) * GameSetting.GIRD, (yyT + hhT) * GameSetting.GIRD);
+                    Rect dst = new Rect(xxT * GameSetting.GRID, yyT * GameSetting.GRID,
+                            (xxT + wwT) * GameSetting.GRID, (yyT + hhT) * GameSetting.GRID);
                     canvas.drawBitmap(bmTiles, src, dst, null);
                 }
             }
