@@ -9,7 +9,7 @@ public class GameSetting {
 	/**
 	 * 32 / 4 = 8, matching the sprites' wT and hT.
 	 */
-	public static byte getSoOtrongBigO(){
+	public static byte getTilesPerBigGrid(){
 		return BIGGRIDPX / GRID;
 	}
 }

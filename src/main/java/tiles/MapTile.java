@@ -51,8 +51,8 @@ public class MapTile extends SpriteTile {
             mapColumns = lines.get(0).length;
             mapRows = lines.size();
 
-            int wwT = GameSetting.getSoOtrongBigO();
-            int hhT = GameSetting.getSoOtrongBigO();
+            int wwT = GameSetting.getTilesPerBigGrid();
+            int hhT = GameSetting.getTilesPerBigGrid();
             wT = mapColumns * wwT;
             hT = mapRows * hhT;
 
@@ -109,8 +109,8 @@ public class MapTile extends SpriteTile {
             bm.eraseColor(Color.TRANSPARENT);
         }
         canvas = new Canvas(bm);
-        int wwT = GameSetting.getSoOtrongBigO();
-        int hhT = GameSetting.getSoOtrongBigO();
+        int wwT = GameSetting.getTilesPerBigGrid();
+        int hhT = GameSetting.getTilesPerBigGrid();
         for (int yT = 0; yT < mapRows; yT++) {
             for (int xT = 0; xT < mapColumns; xT++) {
                 int xxT = xT * wwT;
