@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import ha.gapps.game.ninja_maro.GameView;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -40,10 +39,8 @@ public class MapTile extends SpriteTile {
         List<String[]> lines = new ArrayList<String[]>();
         try {
             Scanner reader = new Scanner(gv.getContext().getAssets().open(mapfile));
-            String[] titlesOnLine;
             while (reader.hasNextLine()) {
-                titlesOnLine = reader.nextLine().split(",");
-                lines.add(titlesOnLine);
+                lines.add(reader.nextLine().split(","));
             }
             reader.close();
             // The file must hold at least one line. The first line fixes the column count, and
