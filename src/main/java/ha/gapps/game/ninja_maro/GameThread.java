@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 
 public class GameThread extends Thread {
 	private SurfaceHolder mHolder;
-	private GameView mySufaceView;
+	private GameView mySurfaceView;
 	private volatile boolean running = false;
 	static final long FPS = 30;
 
@@ -13,9 +13,9 @@ public class GameThread extends Thread {
 		running = run;
 	}
 
-	public GameThread(GameView mySufaceView) {
-		this.mySufaceView = mySufaceView;
-		this.mHolder = mySufaceView.getHolder();
+	public GameThread(GameView mySurfaceView) {
+		this.mySurfaceView = mySurfaceView;
+		this.mHolder = mySurfaceView.getHolder();
 	}
 
 	@Override
@@ -24,13 +24,13 @@ public class GameThread extends Thread {
 		while (running) {
 			Canvas c = null;
 
-			mySufaceView.update();
+			mySurfaceView.update();
 
 			try {
 				c = mHolder.lockCanvas();
 				synchronized (mHolder) {
 					if (c != null)
-						mySufaceView.doDraw(c);
+						mySurfaceView.doDraw(c);
 				}
 			}
 
@@ -40,7 +40,7 @@ public class GameThread extends Thread {
 			}
 		}
 		// Runs on this thread once the loop has exited.
-		mySufaceView.destroy();
+		mySurfaceView.destroy();
 
 	}
 }
