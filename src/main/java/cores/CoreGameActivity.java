@@ -14,10 +14,10 @@ public class CoreGameActivity extends Activity {
 	 */
 	protected void addAds(int gravity) {
 		LinearLayout layout = new LinearLayout(this);
-		ViewGroup.LayoutParams layPrams = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams layParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
-		this.addContentView(layout, layPrams);
+		this.addContentView(layout, layParams);
 		// Create the adView
 		AdView adView = new AdView(this, AdSize.BANNER,
 				"YOUR_AD_UNIT_ID");
